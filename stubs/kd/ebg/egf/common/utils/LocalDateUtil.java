@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the host platform's LocalDateUtil.
+ */
+package kd.ebg.egf.common.utils;
+
+import java.time.LocalDate;
+
+public class LocalDateUtil {
+    public static String formatDate(LocalDate date) {
+        return date.toString();
+    }
+}

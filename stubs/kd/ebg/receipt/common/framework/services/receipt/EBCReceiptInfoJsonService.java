@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host platform's EBCReceiptInfoJsonService; the plug-in only looks it up.
+ */
+package kd.ebg.receipt.common.framework.services.receipt;
+
+public class EBCReceiptInfoJsonService {
+}
