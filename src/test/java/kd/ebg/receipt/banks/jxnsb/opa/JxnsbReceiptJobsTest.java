@@ -160,6 +160,9 @@ class JxnsbReceiptJobsTest {
         Path keys = tmp.resolve(Paths.get("keys", "customer-1", tmp.getFileName().toString()));
         assertEquals("private key", read(keys.resolve("privateKey.txt")));
         assertEquals("public key", read(keys.resolve("publicKey.txt")));
+        upload(JxnsbMetaDataImpl.cust_private_key, "new private key");
+        run(TaskStatus.PROCESSING, ACC);
+        assertEquals("new private key", read(keys.resolve("privateKey.txt")));
 
         EBContext.getContext().getBankParameters().put(JxnsbMetaDataImpl.mac_address, "00-16-3E-00-00-01");
         assertEquals("00-16-3E-00-00-01", Packer.packHeader("02030201D0341").getString("mac"));

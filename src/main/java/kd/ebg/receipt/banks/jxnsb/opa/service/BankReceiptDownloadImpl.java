@@ -132,9 +132,10 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             String respCode = jsonObject.getString("respCode");
             String respMsg = jsonObject.getString("respMsg");
             // The SDK reports its result as JSON. Any respCode other than the SDK's success code
-            // counts as failure, even if a file was partly written.
+            // counts as failure, and a partly written file is deleted so that a rerun fetches it again.
             if (!SdkExceptionEnum.SUCCESS.getCode().equals(respCode)) {
                 logger.info("下载{}失败，respCode：{}，respMsg：{}", receiptInfo.getFilePath(), respCode, respMsg);
+                receiptFile.delete();
                 return false;
             }
             // Success also requires the file to exist afterwards, so a success code with nothing
@@ -142,6 +143,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             return receiptFile.exists();
         } catch (Exception e) {
             logger.error("下载" + receiptInfo.getFilePath() + "失败", e);
+            receiptFile.delete();
             return false;
         }
     }

@@ -66,8 +66,7 @@ public class SdkUtil {
         String authCode = RequestContextUtils.getBankParameterValue(JxnsbMetaDataImpl.cust_no);
         //获取并且写入私钥
         String privateKey = GetStore.getPrivateKey();
-        // A key file is written only when it does not exist yet; an existing file at that path is
-        // reused as it is.
+        // A key file is written when it does not exist yet or no longer holds the uploaded key.
         String priKeyPath = saveKeyToLocal(privateKey, "privateKey.txt");
         //获取并写入公钥
         String publicKey = GetStore.getPublicKey();
@@ -89,8 +88,8 @@ public class SdkUtil {
         // before the file is written.
         File cert = FileCommonUtils.getFileByPath(getKeyPath(), fileName);
         String keyPath = getKeyPath() + File.separator + fileName;
-        if (!cert.exists()) {
-            logger.info("密钥不存在，开始保存到对应目录:" + keyPath);
+        if (!cert.exists() || !key.equals(readKey(cert))) {
+            logger.info("密钥不存在或已变更，开始保存到对应目录:" + keyPath);
             Path path = Paths.get(keyPath);
             try {
                 // The key text is written as UTF-8 bytes.
@@ -107,6 +106,14 @@ public class SdkUtil {
             }
         }
         return keyPath;
+    }
+
+    private static String readKey(File cert) {
+        try {
+            return new String(Files.readAllBytes(cert.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String getKeyPath() {
