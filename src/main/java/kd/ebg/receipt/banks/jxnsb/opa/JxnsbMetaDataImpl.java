@@ -107,13 +107,13 @@ public class JxnsbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                 false,
                 false,
                 "upload");
-        BankLoginConfig cust = BankLoginConfigUtil.getMlBankLoginConfig(cust_no,
+        BankLoginConfig custNo = BankLoginConfigUtil.getMlBankLoginConfig(cust_no,
                 new MultiLangEnumBridge("", "", ""),
                 new MultiLangEnumBridge("", "", ""),
                 "",
                 false,
                 false);
-        BankLoginConfig custx = BankLoginConfigUtil.getMlBankLoginConfig(mac_address,
+        BankLoginConfig macAddress = BankLoginConfigUtil.getMlBankLoginConfig(mac_address,
                 new MultiLangEnumBridge("", "", ""),
                 new MultiLangEnumBridge("", "", ""),
                 "",
@@ -121,7 +121,7 @@ public class JxnsbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                 false);
         // The returned order is config file, private key, public key, customer number, then MAC
         // address, which differs from the order the entries are built in.
-        return Lists.newArrayList(custConfigFile, custPrivateKey, custPublicKey,cust,custx);
+        return Lists.newArrayList(custConfigFile, custPrivateKey, custPublicKey,custNo,macAddress);
     }
 
 
