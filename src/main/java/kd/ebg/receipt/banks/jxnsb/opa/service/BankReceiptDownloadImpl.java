@@ -48,8 +48,8 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     public void init(BankReceiptHandleRequest bankReceiptHandleRequest) {
         // The services are looked up from the Spring context on every init call rather than
         // injected. doBiz calls init itself, so they are always set before use.
-        this.downloadListDetailService = (DownloadListDetailService) SpringContextUtil.getBean(DownloadListDetailService.class);
-        this.receiptInfoJsonService = (EBCReceiptInfoJsonService) SpringContextUtil.getBean(EBCReceiptInfoJsonService.class);
+        this.downloadListDetailService = SpringContextUtil.getBean(DownloadListDetailService.class);
+        this.receiptInfoJsonService = SpringContextUtil.getBean(EBCReceiptInfoJsonService.class);
 
     }
 

@@ -65,7 +65,7 @@ public class GetStore {
      */
     public static String getStoreFile(String configId) {
         //获取配置信息
-        UserCertRepository userCertRepository = (UserCertRepository) SpringContextUtil.getBean(UserCertRepository.class);
+        UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
         // Looks up the record by configId plus the bank login id and customer id of the current
         // request context.
         CertInfo config = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID(configId, RequestContextUtils.getRequestContext().getBankLoginID(), RequestContextUtils.getRequestContext().getCustomID());
